@@ -281,7 +281,7 @@ public class MoreAppActivity extends AppCompatActivity {
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.show();
 
-        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, "https://apps.example/android/api/getAppList",
+        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, Constant.BASE_URL + "getAppList",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
