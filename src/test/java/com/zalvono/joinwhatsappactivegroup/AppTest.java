@@ -102,6 +102,13 @@ public abstract class AppTest {
         return open(tap(launcher, launcher.findViewById(button)));
     }
 
+    /** The groups screen's list, once the server's first page of ten is in. */
+    protected static RecyclerView firstPage(Activity groups) throws InterruptedException {
+        RecyclerView list = groups.findViewById(R.id.RecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        return list;
+    }
+
     /** The row at position, scrolled into view. */
     protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);

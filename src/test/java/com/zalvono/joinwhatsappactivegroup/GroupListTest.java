@@ -19,8 +19,7 @@ public class GroupListTest extends AppTest {
     @Test
     public void showsTheFirstPageAndADragToTheEndAppendsTheNext() throws Exception {
         WhatsAppActivity activity = fromLauncher(R.id.btnGroups);
-        RecyclerView list = activity.findViewById(R.id.RecyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        RecyclerView list = firstPage(activity);
         assertEquals("Startup Founders Circle", ((TextView) row(list, 0)).getText().toString());
 
         drag(list);

@@ -24,16 +24,14 @@ public class GroupTapTest extends AppTest {
     @Test
     public void aTapOpensTheGroupAndEveryFifthRunsTheAdChainFirst() throws Exception {
         WhatsAppActivity activity = fromLauncher(R.id.btnGroups);
-        RecyclerView list = activity.findViewById(R.id.RecyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        RecyclerView list = firstPage(activity);
         checkTapsOpenJoin(activity, list, "Startup Founders Circle", "https://chat.whatsapp.com/a9c318aa67ae9baafee910", "BUSINESS & FINANCE");
     }
 
     @Test
     public void joinShowsTheGroupAndOpensItsLink() throws Exception {
         WhatsAppActivity activity = fromLauncher(R.id.btnGroups);
-        RecyclerView list = activity.findViewById(R.id.RecyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        RecyclerView list = firstPage(activity);
         JoinActivity join = open(tap(activity, row(list, 1)));
         assertEquals("Weekend Football Talk", ((TextView) join.findViewById(R.id.txtName)).getText().toString());
         assertEquals("SPORTS", ((TextView) join.findViewById(R.id.txtCategory)).getText().toString());
