@@ -1,8 +1,10 @@
 package com.zalvono.joinwhatsappactivegroup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,11 @@ import com.google.android.gms.ads.AdView;
 import com.zalvono.joinwhatsappactivegroup.ads.MoreAppActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
 
 public class MoreAppsTest extends AppTest {
 
@@ -59,6 +66,21 @@ public class MoreAppsTest extends AppTest {
             MoreAppActivity activity = fromLauncher(R.id.btnMoreApps);
             waitFor(() -> activity.findViewById(R.id.txtNote).getVisibility() == View.VISIBLE);
             assertEquals("There is no ads for you...!", ((TextView) activity.findViewById(R.id.txtNote)).getText().toString());
+        }
+    }
+
+    @Test
+    public void aStalledFetchEndsInTheNoteAndLeavingTheScreenClosesItsSpinner() throws Exception {
+        try (ServerSocket stalled = new ServerSocket(0)) {
+            Constant.BASE_URL = "http://127.0.0.1:" + stalled.getLocalPort() + "/";
+            MoreAppActivity activity = fromLauncher(R.id.btnMoreApps);
+            waitFor(() -> activity.findViewById(R.id.txtNote).getVisibility() == View.VISIBLE);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            ActivityController<MoreAppActivity> left = Robolectric.buildActivity(MoreAppActivity.class).setup();
+            Dialog spinner = ShadowDialog.getLatestDialog();
+            left.destroy();
+            assertFalse(spinner.isShowing());
         }
     }
 }

@@ -65,7 +65,7 @@ public class UploadTest extends AppTest {
     }
 
     @Test
-    public void anAdultNameANoAnswerAndAnHttpErrorEachBringTheButtonBack() throws Exception {
+    public void anAdultNameANoAnswerAndAnHttpErrorEachBringTheButtonBackAndAnAnswerAfterLeavingStillShows() throws Exception {
         openUploadTab();
         upload("Hot XXX chat", "https://chat.whatsapp.com/x");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -83,6 +83,14 @@ public class UploadTest extends AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.btnUpload).getVisibility());
         waitFor(() -> activity.findViewById(R.id.btnUpload).getVisibility() == View.VISIBLE);
         assertEquals(2, ShadowToast.shownToastCount());
+
+        Constant.BASE_URL = serverUrl;
+        openUploadTab();
+        upload("Chess Club", "https://chat.whatsapp.com/chess1");
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_dashboard);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("Group Added Successfully", ShadowToast.getTextOfLatestToast());
     }
 
     private void openUploadTab() throws Exception {

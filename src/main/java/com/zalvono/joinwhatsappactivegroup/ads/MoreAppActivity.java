@@ -59,6 +59,8 @@ public class MoreAppActivity extends AppCompatActivity {
     private List<Object> recyclerViewItems = new ArrayList<>();
     private TextView txtNote;
     private AdsModel adsItem = new AdsModel();
+    private Dialog progressDialog;
+    private RequestQueue requestQueue;
 
 
     @Override
@@ -179,14 +181,16 @@ public class MoreAppActivity extends AppCompatActivity {
                         }
                     });
                     try {
-                        // Spaces in the icon URL are encoded as %20. Any exception is swallowed,
-                        // so a bad URL leaves the logo placeholder instead of failing the bind.
+                        // Spaces in the icon URL are encoded as %20. Any exception is caught, so a
+                        // missing or bad URL shows the logo instead of failing the bind.
                         Picasso.get()
                                 .load(adsItem.app_icon.replace(" ", "%20"))
                                 .placeholder(R.drawable.logo)
                                 .error(R.drawable.logo)
                                 .into(menuItemViewHolder.imageViewIcon);
                     } catch (Exception e) {
+                        Picasso.get().cancelRequest(menuItemViewHolder.imageViewIcon);
+                        menuItemViewHolder.imageViewIcon.setImageResource(R.drawable.logo);
                     }
 
                     Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
@@ -254,6 +258,14 @@ public class MoreAppActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The spinner goes with the screen, and the queue's threads stop.
+        progressDialog.dismiss();
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         finish();
     }
@@ -273,7 +285,7 @@ public class MoreAppActivity extends AppCompatActivity {
      */
     private void getID() {
 
-        final Dialog progressDialog = new Dialog(MoreAppActivity.this, android.R.style.Theme_Translucent);
+        progressDialog = new Dialog(MoreAppActivity.this, android.R.style.Theme_Translucent);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(R.layout.custom_progress_dialog);
         progressDialog.setCancelable(false);
@@ -366,11 +378,11 @@ public class MoreAppActivity extends AppCompatActivity {
 
         };
 
-        // The arguments are an initial timeout of 0 ms, one retry and a backoff multiplier of 1.0.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1,
+        // The arguments are an initial timeout of 2500 ms, one retry and a backoff multiplier of 1.0.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1,
                 1.0f));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 }

@@ -45,7 +45,8 @@ public class UploadGroupFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // The context is stored here because onAttach runs before onCreateView, which needs it to
-        // build the spinner adapter.
+        // build the spinner adapter. The toasts use it too, as an answer can come after the
+        // fragment is detached.
         mContext = context;
     }
 
@@ -140,7 +141,7 @@ public class UploadGroupFragment extends Fragment {
                                 // Any other value is shown as a rejected group name.
                                 if (response.body().getStatus().equalsIgnoreCase("true")){
 
-                                    TastyToast.makeText(getActivity(),"Group Added Successfully",TastyToast.LENGTH_LONG,TastyToast.SUCCESS);
+                                    TastyToast.makeText(mContext,"Group Added Successfully",TastyToast.LENGTH_LONG,TastyToast.SUCCESS);
                                     etGroupName.setText("");
                                     etGroupLink.setText("");
                                     // Selecting position 0 returns the spinner to the first
@@ -149,7 +150,7 @@ public class UploadGroupFragment extends Fragment {
                                     btnUpload.setVisibility(View.VISIBLE);
                                 }
                                 else {
-                                    TastyToast.makeText(getActivity(),"Adult Group Not allowed - Type Another Name",TastyToast.LENGTH_LONG,TastyToast.ERROR);
+                                    TastyToast.makeText(mContext,"Adult Group Not allowed - Type Another Name",TastyToast.LENGTH_LONG,TastyToast.ERROR);
                                     btnUpload.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -159,7 +160,7 @@ public class UploadGroupFragment extends Fragment {
                         public void onFailure(Call<AddGroupPojo> call, Throwable t) {
                             // Reached when no HTTP response was obtained or the body could not be
                             // converted.
-                            TastyToast.makeText(getActivity(),"Error - Try Again Later",TastyToast.LENGTH_LONG,TastyToast.ERROR);
+                            TastyToast.makeText(mContext,"Error - Try Again Later",TastyToast.LENGTH_LONG,TastyToast.ERROR);
                             btnUpload.setVisibility(View.VISIBLE);
                         }
                     });

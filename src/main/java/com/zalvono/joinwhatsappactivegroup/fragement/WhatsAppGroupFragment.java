@@ -79,8 +79,9 @@ public class WhatsAppGroupFragment extends Fragment {
                 currentItem = manager.getChildCount();
                 totalItem = manager.getItemCount();
                 scrolledItem = manager.findFirstVisibleItemPosition();
-                // load the next page once the user has scrolled to the end of the list
-                if(isScrolling && (currentItem + scrolledItem == totalItem)){
+                // load the next page once the user has scrolled to the end of the list, unless the
+                // progress bar shows that a request is still in flight
+                if(isScrolling && progressBar.getVisibility() != View.VISIBLE && (currentItem + scrolledItem == totalItem)){
                     // Cleared before loading, so one drag starts at most one request.
                     isScrolling =false;
                     callDb();
