@@ -59,14 +59,13 @@ public class CategoryDescriptionAdapter extends
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MyShowGroups_Holder1(LayoutInflater.from(context).inflate(R.layout.list_item_show_groups, parent, false));
+        return new MyShowGroups_Holder(LayoutInflater.from(context).inflate(R.layout.list_item_show_groups, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof MyShowGroups_Holder1) {
-            MyShowGroups_Holder1 MyShowGroups_Holder1 = (MyShowGroups_Holder1) holder;
-            MyShowGroups_Holder1.txtName.setText(list.get(position).getName());
+        if (holder instanceof MyShowGroups_Holder) {
+            ((MyShowGroups_Holder) holder).txtName.setText(list.get(position).getName());
         }
     }
 
@@ -75,10 +74,10 @@ public class CategoryDescriptionAdapter extends
         return list.size();
     }
 
-    class MyShowGroups_Holder1 extends RecyclerView.ViewHolder {
+    class MyShowGroups_Holder extends RecyclerView.ViewHolder {
         TextView txtName;
 
-        MyShowGroups_Holder1(View itemView) {
+        MyShowGroups_Holder(View itemView) {
             super(itemView);
             txtName = itemView.findViewById(R.id.txtName);
 

@@ -65,9 +65,7 @@ public class ShowGroupsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        MyShowGroups_Holder viewHolder;
-        viewHolder = new MyShowGroups_Holder(LayoutInflater.from(context).inflate(R.layout.list_show_groups_item, parent, false));
-        return viewHolder;
+        return new MyShowGroups_Holder(LayoutInflater.from(context).inflate(R.layout.list_show_groups_item, parent, false));
     }
 
     @Override
