@@ -95,7 +95,7 @@ public class MoreAppActivity extends AppCompatActivity {
         txtNote.beginBatchEdit();
         txtNote.setText("There is no ads for you...!");
 
-        getID();
+        getAppList();
 
     }
 
@@ -283,7 +283,7 @@ public class MoreAppActivity extends AppCompatActivity {
      * Fetches the app list by form-encoded POST with this app's name and package, then builds the
      * grid or shows txtNote.
      */
-    private void getID() {
+    private void getAppList() {
 
         progressDialog = new Dialog(MoreAppActivity.this, android.R.style.Theme_Translucent);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -379,8 +379,8 @@ public class MoreAppActivity extends AppCompatActivity {
         };
 
         // The arguments are an initial timeout of 2500 ms, one retry and a backoff multiplier of 1.0.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1,
-                1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
