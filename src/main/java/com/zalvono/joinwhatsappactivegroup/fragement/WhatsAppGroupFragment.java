@@ -95,8 +95,7 @@ public class WhatsAppGroupFragment extends Fragment {
 
     private void callDb() {
         progressBar.setVisibility(View.VISIBLE);
-        ApiCalls api;
-        api = AppInstance.getRetrofit().create(ApiCalls.class);
+        ApiCalls api = AppInstance.getRetrofit().create(ApiCalls.class);
         Call<GetGroupPojo> call = api.get_groups(limit);
         call.enqueue(new Callback<GetGroupPojo>() {
             @Override
